@@ -27,9 +27,9 @@ public class UpdToAndro6 extends QtActivity
      * created.
      */
     private static UpdToAndro6 myInstance=null;
-    private static StartAppAd startAppAd = null;
-    private static InterstitialAd m_AdInterstitial=null;
-    private static AdView m_AdBanner=null;
+    private StartAppAd startAppAd = null;
+    private InterstitialAd m_AdInterstitial=null;
+    private AdView m_AdBanner=null;
 
     public UpdToAndro6()
     {
@@ -49,7 +49,7 @@ public class UpdToAndro6 extends QtActivity
         //--Activation Des Pubs
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
-        // Created only when null, so a later onCreate keeps the existing object.
+        // Each activity keeps its own ads, so a recreated one holds none of the destroyed one's.
         if(null==startAppAd)
             startAppAd = new StartAppAd(myInstance);
     }

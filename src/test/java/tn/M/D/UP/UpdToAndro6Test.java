@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
@@ -23,29 +24,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdToAndro6Test
 {
+    private ActivityController<? extends UpdToAndro6> controller;
     private UpdToAndro6 app;
 
-    // As a fresh process: no ads kept; the manifest's launcher entry must be UpdToAndro6.
+    // The manifest's launcher entry must be UpdToAndro6.
     @Before
     public void launch() throws Exception
     {
-        for (String name : new String[] {"myInstance", "startAppAd", "m_AdInterstitial", "m_AdBanner"})
-            field(name).set(null, null);
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        app = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(UpdToAndro6.class), intent).setup().get();
+        controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(UpdToAndro6.class), intent).setup();
+        app = controller.get();
     }
 
-    private static Field field(String name) throws Exception
+    private InterstitialAd interstitial() throws Exception
     {
-        Field f = UpdToAndro6.class.getDeclaredField(name);
+        Field f = UpdToAndro6.class.getDeclaredField("m_AdInterstitial");
         f.setAccessible(true);
-        return f;
+        return (InterstitialAd) f.get(app);
     }
 
     @Test
@@ -66,18 +68,9 @@ public class UpdToAndro6Test
     public void admobInterstitialIsBuiltOnceAndLoads() throws Exception
     {
         app.showAdmobAdsInterstitials();
-        Object first = field("m_AdInterstitial").get(null);
+        Object first = interstitial();
         app.showAdmobAdsInterstitials();
         assertSame(first, assertAdmobLoading());
-    }
-
-    @Test
-    public void showAdsShowsBoth() throws Exception
-    {
-        app.showAds();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertAdmobLoading();
     }
 
     @Test
@@ -98,9 +91,25 @@ public class UpdToAndro6Test
         assertTrue(banner.getAdSize().isFullWidth() && banner.getAdSize().isAutoHeight());
     }
 
-    private static InterstitialAd assertAdmobLoading() throws Exception
+    // Also from an activity recreated (after a rotation, say): its own ads, none through the destroyed one.
+    @Test
+    public void showAdsShowsBoth() throws Exception
     {
-        InterstitialAd ad = (InterstitialAd) field("m_AdInterstitial").get(null);
+        app.showAdmobAdsInterstitials();
+        app.showBanner();
+        Object first = interstitial();
+        app = controller.recreate().get();
+        app.showAds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(app, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        assertNotSame(first, assertAdmobLoading());
+        bannerIsPinnedOnce();
+    }
+
+    private InterstitialAd assertAdmobLoading() throws Exception
+    {
+        InterstitialAd ad = interstitial();
         assertEquals("ca-app-pub-0000000000000000/0000000000", ad.getAdUnitId());
         assertTrue(ad.isLoading());
         return ad;
