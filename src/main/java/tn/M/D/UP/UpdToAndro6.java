@@ -99,8 +99,7 @@ public class UpdToAndro6 extends QtActivity
                         }
                     });
                 }
-                AdRequest.Builder adRequest = new AdRequest.Builder();
-                m_AdInterstitial.loadAd(adRequest.build());
+                m_AdInterstitial.loadAd(new AdRequest.Builder().build());
             }
         });
     }
@@ -142,8 +141,7 @@ public class UpdToAndro6 extends QtActivity
                     m_ViewGroup.addView(m_AdBanner);
                     m_AdBanner.setVisibility(View.VISIBLE);
                 }
-                AdRequest.Builder adRequest = new AdRequest.Builder();
-                m_AdBanner.loadAd(adRequest.build());
+                m_AdBanner.loadAd(new AdRequest.Builder().build());
             }
         });
     }
