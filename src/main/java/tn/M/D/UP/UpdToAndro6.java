@@ -132,13 +132,10 @@ public class UpdToAndro6 extends QtActivity
                         }
                     });
                     m_AdBanner.setAdSize(AdSize.SMART_BANNER);
-                    FrameLayout.LayoutParams initialFrm = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-                    m_AdBanner.setLayoutParams(initialFrm);
+                    m_AdBanner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
                     // The banner is added over the whole decor view, pinned bottom-centre above
                     // the existing content.
-                    View rootView = getWindow().getDecorView().getRootView();
-                    ViewGroup m_ViewGroup = (ViewGroup) rootView;
-                    m_ViewGroup.addView(m_AdBanner);
+                    ((ViewGroup) getWindow().getDecorView().getRootView()).addView(m_AdBanner);
                     m_AdBanner.setVisibility(View.VISIBLE);
                 }
                 m_AdBanner.loadAd(new AdRequest.Builder().build());
